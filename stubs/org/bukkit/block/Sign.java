@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit.block;
+
+public interface Sign {
+	String getLine(int index);
+}
