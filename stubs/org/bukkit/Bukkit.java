@@ -57,7 +57,7 @@ public class Bukkit {
 		case "sign":
 			Block block = block(words);
 			block.lines = line.split(" ", 6)[5].split("\\|", -1);
-			call(new SignChangeEvent(block, player, block.lines));
+			call(new SignChangeEvent(block, player));
 			System.out.println(block.lines == null ? "The sign broke." : String.join("|", block.lines));
 			break;
 		case "click":

@@ -7,12 +7,10 @@ import org.bukkit.entity.Player;
 public class SignChangeEvent {
 	final Block block;
 	final Player player;
-	final String[] lines;
 
-	public SignChangeEvent(Block block, Player player, String[] lines) {
+	public SignChangeEvent(Block block, Player player) {
 		this.block = block;
 		this.player = player;
-		this.lines = lines;
 	}
 
 	public Block getBlock() {
@@ -24,10 +22,10 @@ public class SignChangeEvent {
 	}
 
 	public String getLine(int index) {
-		return lines[index];
+		return block.lines[index];
 	}
 
 	public void setLine(int index, String line) {
-		lines[index] = line;
+		block.lines[index] = line;
 	}
 }

@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener{
 				Sign s = (Sign) e.getClickedBlock().getState();
 				if(s.getLine(0).equalsIgnoreCase("§7[§2T§ateleporter§7]") && (s.getLine(1).equalsIgnoreCase("§2To"))) {
 					if(!(s.getLine(2).equalsIgnoreCase(""))) {
-						if(data.getInt(p.getUniqueId().toString() + ".Zone") != getConfig().getInt(s.getLine(2) + ".Zone") && data.getInt(p.getUniqueId().toString()) <= getConfig().getInt(s.getLine(2) + ".Zone")) {
+						if(data.getInt(p.getUniqueId().toString()) != getConfig().getInt(s.getLine(2) + ".Zone") && data.getInt(p.getUniqueId().toString()) <= getConfig().getInt(s.getLine(2) + ".Zone")) {
 							p.sendMessage(ChatColor.DARK_AQUA + "Je bent niet Zone: "+ ChatColor.AQUA + getConfig().getInt(s.getLine(2) + ".Zone") + ChatColor.DARK_AQUA + "!");
 								     } else{
 											if(getConfig().contains(s.getLine(2))){
@@ -124,9 +124,8 @@ public class Main extends JavaPlugin implements Listener{
 	    			target = Bukkit.getPlayer(args[1]);
 	    		
 	    	  int ro = Integer.parseInt(args[2]);
-	    	  int ra = 1;
 	    		
-	    		data.set(target.getUniqueId().toString(), ro + ra);
+	    		data.set(target.getUniqueId().toString(), ro);
 	 		this.saveData();
 	    		p.sendMessage(ChatColor.DARK_AQUA + "Je hebt succes vol " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA+ " Zone verzet naar: " + ChatColor.AQUA + ro + ChatColor.DARK_AQUA + "!");
 	    		target.sendMessage(ChatColor.DARK_AQUA + "Je zone is verzet naar " + ChatColor.AQUA + ro + ChatColor.DARK_AQUA + ".");
@@ -144,7 +143,10 @@ public class Main extends JavaPlugin implements Listener{
 	    			p.sendMessage(ChatColor.RED + "Error: gebruik /minetopiatp warp [Stad]");
 	    			return true;
 	    		}
-	    		  
+	    		  if(!getConfig().contains(args[1])) {
+	    			p.sendMessage(ChatColor.RED + "Die stad bestaat niet!");
+	    			return true;
+	    		}
 	    		  
 	    		  p.sendMessage(ChatColor.DARK_AQUA + "Je word nu gestuurd naar " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA + ".");
 	    			
