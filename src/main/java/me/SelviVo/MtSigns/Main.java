@@ -36,10 +36,9 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void join(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		int ro = 1;
 		if(data.getString(p.getUniqueId().toString()) == null) {
 			
-			data.set(p.getUniqueId().toString(), ro); 
+			data.set(p.getUniqueId().toString(), 1); 
 			this.saveData();
 					}
 	}
@@ -184,8 +183,7 @@ public class Main extends JavaPlugin implements Listener{
 		
 	    	  		int ro = Integer.parseInt(args[2]);
 	    	  		String warp = args[1];
-					String worldname = p.getWorld().getName();
-					getConfig().set(warp + ".world", worldname);
+					getConfig().set(warp + ".world", p.getWorld().getName());
 					getConfig().set(warp + ".x", p.getLocation().getBlockX());
 					getConfig().set(warp + ".y", p.getLocation().getBlockY());
 					getConfig().set(warp + ".z", p.getLocation().getBlockZ());
