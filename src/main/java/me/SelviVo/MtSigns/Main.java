@@ -31,8 +31,8 @@ public class Main extends JavaPlugin implements Listener{
 		this.saveData();
 	}
 	
-	public File Cdata = new File(getDataFolder() + "/Zone.yml");
-	public FileConfiguration data = YamlConfiguration.loadConfiguration(Cdata);
+	public File dataFile = new File(getDataFolder() + "/Zone.yml");
+	public FileConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
 	@EventHandler
 	public void join(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
@@ -64,7 +64,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 	
 	@EventHandler
-	public void lel(PlayerInteractEvent e){
+	public void onSignClick(PlayerInteractEvent e){
 	Player p = e.getPlayer();
 			if((e.getAction() == Action.RIGHT_CLICK_BLOCK) && (e.getClickedBlock().getState() instanceof Sign)){
 				Sign s = (Sign) e.getClickedBlock().getState();
@@ -198,7 +198,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 		public void saveData() {
 			try {
-				data.save(Cdata);
+				data.save(dataFile);
 			} catch (IOException e){
 				e.printStackTrace();
 		}
