@@ -76,13 +76,13 @@ public class Main extends JavaPlugin implements Listener{
 											if(getConfig().contains(s.getLine(2))){
 												p.sendMessage(ChatColor.DARK_AQUA +  "Je word nu gestuurd naar " + ChatColor.AQUA + s.getLine(2) + ChatColor.DARK_AQUA + ".");
 												
-												String l = s.getLine(2);
-												int warpX = getConfig().getInt(l + ".x");
-												int warpY = getConfig().getInt(l + ".y");
-												int warpZ = getConfig().getInt(l + ".z");
-												int warpYaw = getConfig().getInt(l + ".yaw");
-												int warpPitch = getConfig().getInt(l + ".pitch");
-												World world = Bukkit.getServer().getWorld(getConfig().getString(l + ".world"));
+												String warp = s.getLine(2);
+												int warpX = getConfig().getInt(warp + ".x");
+												int warpY = getConfig().getInt(warp + ".y");
+												int warpZ = getConfig().getInt(warp + ".z");
+												int warpYaw = getConfig().getInt(warp + ".yaw");
+												int warpPitch = getConfig().getInt(warp + ".pitch");
+												World world = Bukkit.getServer().getWorld(getConfig().getString(warp + ".world"));
 												
 												p.teleport(new Location(world, warpX, warpY, warpZ, warpYaw, warpPitch));
 											}else{
@@ -122,12 +122,12 @@ public class Main extends JavaPlugin implements Listener{
 	    		}	else 
 	    			target = Bukkit.getPlayer(args[1]);
 	    		
-	    	  int ro = Integer.parseInt(args[2]);
+	    	  int zone = Integer.parseInt(args[2]);
 	    		
-	    		data.set(target.getUniqueId().toString(), ro);
+	    		data.set(target.getUniqueId().toString(), zone);
 	 		this.saveData();
-	    		p.sendMessage(ChatColor.DARK_AQUA + "Je hebt succes vol " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA+ " Zone verzet naar: " + ChatColor.AQUA + ro + ChatColor.DARK_AQUA + "!");
-	    		target.sendMessage(ChatColor.DARK_AQUA + "Je zone is verzet naar " + ChatColor.AQUA + ro + ChatColor.DARK_AQUA + ".");
+	    		p.sendMessage(ChatColor.DARK_AQUA + "Je hebt succes vol " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA+ " Zone verzet naar: " + ChatColor.AQUA + zone + ChatColor.DARK_AQUA + "!");
+	    		target.sendMessage(ChatColor.DARK_AQUA + "Je zone is verzet naar " + ChatColor.AQUA + zone + ChatColor.DARK_AQUA + ".");
 	    	
 	    	return true;
 	    		} else { 
@@ -149,15 +149,15 @@ public class Main extends JavaPlugin implements Listener{
 	    		  
 	    		  p.sendMessage(ChatColor.DARK_AQUA + "Je word nu gestuurd naar " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA + ".");
 	    			
-					String l = args[1];
+					String warp = args[1];
 					
 					
-					int warpX = getConfig().getInt(l + ".x");
-					int warpY = getConfig().getInt(l + ".y");
-					int warpZ = getConfig().getInt(l + ".z");
-					int warpYaw = getConfig().getInt(l + ".yaw");
-					int warpPitch = getConfig().getInt(l + ".pitch");
-					World world = Bukkit.getServer().getWorld(getConfig().getString(l + ".world"));
+					int warpX = getConfig().getInt(warp + ".x");
+					int warpY = getConfig().getInt(warp + ".y");
+					int warpZ = getConfig().getInt(warp + ".z");
+					int warpYaw = getConfig().getInt(warp + ".yaw");
+					int warpPitch = getConfig().getInt(warp + ".pitch");
+					World world = Bukkit.getServer().getWorld(getConfig().getString(warp + ".world"));
 					
 					p.teleport(new Location(world, warpX, warpY, warpZ, warpYaw, warpPitch));
 				
@@ -181,7 +181,7 @@ public class Main extends JavaPlugin implements Listener{
 	    	 }
 		
 		
-	    	  		int ro = Integer.parseInt(args[2]);
+	    	  		int zone = Integer.parseInt(args[2]);
 	    	  		String warp = args[1];
 					getConfig().set(warp + ".world", p.getWorld().getName());
 					getConfig().set(warp + ".x", p.getLocation().getBlockX());
@@ -189,9 +189,9 @@ public class Main extends JavaPlugin implements Listener{
 					getConfig().set(warp + ".z", p.getLocation().getBlockZ());
 					getConfig().set(warp + ".yaw", p.getLocation().getYaw());
 					getConfig().set(warp + ".pitch", p.getLocation().getPitch());
-					getConfig().set(warp + ".Zone", ro);
+					getConfig().set(warp + ".Zone", zone);
 					this.saveConfig();
-					p.sendMessage(ChatColor.DARK_AQUA + "Stad: " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA + "\nZone: " + ChatColor.AQUA + ro + ChatColor.DARK_AQUA + " !\n succes vol aangemaakt op: \n" + ChatColor.AQUA + p.getLocation().toString());
+					p.sendMessage(ChatColor.DARK_AQUA + "Stad: " + ChatColor.AQUA + args[1] + ChatColor.DARK_AQUA + "\nZone: " + ChatColor.AQUA + zone + ChatColor.DARK_AQUA + " !\n succes vol aangemaakt op: \n" + ChatColor.AQUA + p.getLocation().toString());
 				return true;
 	      }
 		return true;
